@@ -6,11 +6,8 @@ import ui.InsetsListener;
 import ui.PlaybackStateMap;
 import ui.PlaybackTimer;
 
-import O.B_2;
-import O.l0_2;
-import O.m0_2;
-import O.n0_2;
-import O.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import tone.ToneGenerator;
 import tone.ToneRunnable;
@@ -42,8 +39,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import g.d_2;
-import g.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -55,7 +52,7 @@ import helper.AudioHelper;
  * playbackState, plus a timed speaker test. All sound objects are kept in PlaybackHolder, so every
  * stop path goes through that holder.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * These are static, so they are shared across instances; resetUi cancels whichever timer was
@@ -137,15 +134,13 @@ public class MainActivity extends h {
         if (playing) {
             // While the clip plays, an exit confirmation with "Yes" and "No" is shown instead of
             // leaving.
-            A1.a_2 builder = new A1.a_2(this);
-            d_2 params = (d_2) builder.i;
-            params.f = "Are you sure you want to exit?";
-            params.j = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you sure you want to exit?");
+            builder.setCancelable(false);
             ExitConfirmListener confirmListener = new ExitConfirmListener(this, 0);
-            params.g = "Yes";
-            params.h = confirmListener;
-            params.i = "No";
-            builder.h().show();
+            builder.setPositiveButton("Yes", confirmListener);
+            builder.setNegativeButton("No", null);
+            builder.create().show();
         } else {
             // Sound is stopped before finishing because the static holder would otherwise keep it
             // alive after the screen is gone. overridePendingTransition(0, 0) suppresses the exit
@@ -160,25 +155,23 @@ public class MainActivity extends h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.o_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         // Insets controller implementation depends on the API level
         Window window = this.getWindow();
         this.getWindow().getDecorView();
         // The same API-level choice of controller is made twice, once for each call.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new o0_2(window) : sdkInt >= 26 ? new n0_2(window) : sdkInt >= 23 ? new m0_2(window) : new l0_2(window))
-                .q(false);
+        WindowCompat.getInsetsController(window, window.getDecorView())
+                .setAppearanceLightStatusBars(false);
         Window barsWindow = this.getWindow();
         this.getWindow().getDecorView();
-        int barsSdkInt = Build.VERSION.SDK_INT;
-        (barsSdkInt >= 30 ? new o0_2(barsWindow) : barsSdkInt >= 26 ? new n0_2(barsWindow) : barsSdkInt >= 23 ? new m0_2(barsWindow) : new l0_2(barsWindow))
-                .p(false);
+        WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
+                .setAppearanceLightNavigationBars(false);
         // configureWindow is applied only from API 29 up.
         if (Build.VERSION.SDK_INT >= 29) {
             WindowHelper.configureWindow(this.getWindow());
         }
         setContentView(R.layout.activity_main);
-        B_2.u(this.findViewById(R.id.main), new InsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new InsetsListener(2));
         layout.LayoutHelper.init(this);
         layout.LayoutHelper.setup(
                 this,
@@ -331,18 +324,15 @@ public class MainActivity extends h {
             }
 
             PlaybackHolder.toneGenerator = null;
-            com.bumptech.glide.a_2.c(this)
-                    .c(this)
-                    .j(R.drawable.uparrow)
-                    .u((ImageView) this.findViewById(R.id.gifSmJ));
-            com.bumptech.glide.a_2.c(this)
-                    .c(this)
-                    .j(R.drawable.uparrow)
-                    .u((ImageView) this.findViewById(R.id.gifMyp));
-            com.bumptech.glide.a_2.c(this)
-                    .c(this)
-                    .j(R.drawable.uparrow)
-                    .u((ImageView) this.findViewById(R.id.gifM));
+            com.bumptech.glide.Glide.with(this)
+                    .load(R.drawable.uparrow)
+                    .into((ImageView) this.findViewById(R.id.gifSmJ));
+            com.bumptech.glide.Glide.with(this)
+                    .load(R.drawable.uparrow)
+                    .into((ImageView) this.findViewById(R.id.gifMyp));
+            com.bumptech.glide.Glide.with(this)
+                    .load(R.drawable.uparrow)
+                    .into((ImageView) this.findViewById(R.id.gifM));
 
             rawToneLayout.setBackgroundResource(R.drawable.inactive_background);
             lowToneLayout.setBackgroundResource(R.drawable.inactive_background);
@@ -386,18 +376,15 @@ public class MainActivity extends h {
         switch (PlaybackStateMap.cases[EnumValues.ordinal(playbackState)]) {
             case 1:
                 Log.d("MainActivity", "onPlaybackStateChanged: 1");
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifSmJ));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifMyp));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifM));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifSmJ));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifMyp));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifM));
                 rawToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 lowToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 highToneLayout.setBackgroundResource(R.drawable.inactive_background);
@@ -408,18 +395,15 @@ public class MainActivity extends h {
                 return;
             case 2:
                 Log.d("MainActivity", "onPlaybackStateChanged: 2");
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.downarrrow)
-                        .u((ImageView) this.findViewById(R.id.gifSmJ));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifMyp));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifM));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.downarrrow)
+                        .into((ImageView) this.findViewById(R.id.gifSmJ));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifMyp));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifM));
                 rawToneLayout.setBackgroundResource(R.drawable.active_background);
                 lowToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 highToneLayout.setBackgroundResource(R.drawable.inactive_background);
@@ -428,18 +412,15 @@ public class MainActivity extends h {
                 return;
             case 3:
                 Log.d("MainActivity", "onPlaybackStateChanged: 3");
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.downarrrow)
-                        .u((ImageView) this.findViewById(R.id.gifMyp));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifSmJ));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifM));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.downarrrow)
+                        .into((ImageView) this.findViewById(R.id.gifMyp));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifSmJ));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifM));
                 rawToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 lowToneLayout.setBackgroundResource(R.drawable.active_background);
                 highToneLayout.setBackgroundResource(R.drawable.inactive_background);
@@ -448,18 +429,15 @@ public class MainActivity extends h {
                 return;
             case 4:
                 Log.d("MainActivity", "onPlaybackStateChanged: 4");
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.downarrrow)
-                        .u((ImageView) this.findViewById(R.id.gifM));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifSmJ));
-                com.bumptech.glide.a_2.c(this)
-                        .c(this)
-                        .j(R.drawable.uparrow)
-                        .u((ImageView) this.findViewById(R.id.gifMyp));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.downarrrow)
+                        .into((ImageView) this.findViewById(R.id.gifM));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifSmJ));
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.uparrow)
+                        .into((ImageView) this.findViewById(R.id.gifMyp));
                 rawToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 lowToneLayout.setBackgroundResource(R.drawable.inactive_background);
                 highToneLayout.setBackgroundResource(R.drawable.active_background);

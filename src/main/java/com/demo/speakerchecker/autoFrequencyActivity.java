@@ -5,11 +5,8 @@ import ui.InsetsListener;
 import ui.VolumeObserver;
 import ui.VolumeSeekListener;
 
-import O.B_2;
-import O.l0_2;
-import O.m0_2;
-import O.n0_2;
-import O.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import compat.WindowHelper;
 
@@ -30,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sweep.SweepHolder;
 
@@ -40,7 +37,7 @@ import synth.SweepThread;
  * Sweep screen. A volume bar is tied to the music stream, and the sweep runs on a SweepThread held
  * by SweepHolder.
  */
-public class autoFrequencyActivity extends h {
+public class autoFrequencyActivity extends AppCompatActivity {
     public static final int IDLE = 0;
     /**
      * onPause and onDestroy stop the sweep only while this is true.
@@ -60,23 +57,21 @@ public class autoFrequencyActivity extends h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.o_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         // Insets controller implementation depends on the API level
         Window window = this.getWindow();
         this.getWindow().getDecorView();
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new o0_2(window) : sdkInt >= 26 ? new n0_2(window) : sdkInt >= 23 ? new m0_2(window) : new l0_2(window))
-                .q(false);
+        WindowCompat.getInsetsController(window, window.getDecorView())
+                .setAppearanceLightStatusBars(false);
         Window barsWindow = this.getWindow();
         this.getWindow().getDecorView();
-        int barsSdkInt = Build.VERSION.SDK_INT;
-        (barsSdkInt >= 30 ? new o0_2(barsWindow) : barsSdkInt >= 26 ? new n0_2(barsWindow) : barsSdkInt >= 23 ? new m0_2(barsWindow) : new l0_2(barsWindow))
-                .p(false);
+        WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
+                .setAppearanceLightNavigationBars(false);
         if (Build.VERSION.SDK_INT >= 29) {
             WindowHelper.configureWindow(this.getWindow());
         }
         setContentView(R.layout.activity_auto_frequency);
-        B_2.u(this.findViewById(R.id.main), new InsetsListener(4));
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.main), new InsetsListener(4));
         layout.LayoutHelper.init(this);
         layout.LayoutHelper.setup(
                 this,

@@ -1,0 +1,5 @@
+package app.render;
+
+// Handed in by the caller of AppComponent; the graph only passes it on.
+public final class ApplicationArgs {
+}

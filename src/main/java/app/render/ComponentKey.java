@@ -1,0 +1,7 @@
+package app.render;
+
+// Keys of the keyed signals map.
+public enum ComponentKey {
+    SIGNALS,
+    RENDERER
+}
