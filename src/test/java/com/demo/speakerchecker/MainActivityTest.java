@@ -29,12 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import playback.PlaybackHolder;
@@ -158,33 +156,10 @@ public class MainActivityTest {
 
     @Test
     public void toneSamplesAreTheAskedFrequency() throws InterruptedException {
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
-            synchronized (written) {
-                written.write(data, 0, data.length);
-            }
-        };
-        ShadowAudioTrack.addAudioDataListener(listener);
         launch();
-        click(R.id.state_button_q);
-        // One second of 16-bit mono samples at 44100 Hz.
-        for (int i = 0; i < 500 && written.size() < 88200; i++) {
-            Thread.sleep(10);
-        }
-        activity.stopTone();
-        ShadowAudioTrack.removeAudioDataListener(listener);
-        byte[] bytes = written.toByteArray();
-        int crossings = 0;
-        short previous = 0;
-        for (int i = 0; i < 44100; i++) {
-            short sample = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
-            if (i > 0 && (previous < 0) != (sample < 0)) {
-                crossings++;
-            }
-            previous = sample;
-        }
-        // A sine crosses zero twice a period.
-        assertEquals(2000, crossings, 4);
+        // One second at 44100 Hz.
+        short[] samples = AudioSamples.record(44100, () -> click(R.id.state_button_q));
+        assertEquals(2000, AudioSamples.crossings(samples, 0, samples.length), 4);
     }
 
     @Test

@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
-
-import java.io.ByteArrayOutputStream;
 
 import synth.SweepThread;
 
@@ -123,42 +120,18 @@ public class autoFrequencyActivityTest {
 
     @Test
     public void sweepRisesToItsLimitAtTheChosenLevel() throws InterruptedException {
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
-            synchronized (written) {
-                written.write(data, 0, data.length);
-            }
-        };
-        ShadowAudioTrack.addAudioDataListener(listener);
-        toggle();
         int sweepLength = 44100 * 5;
-        for (int i = 0; i < 1000 && written.size() < 2 * sweepLength; i++) {
-            Thread.sleep(10);
-        }
+        short[] samples = AudioSamples.record(sweepLength, this::toggle);
         activity.stopSweep();
-        ShadowAudioTrack.removeAudioDataListener(listener);
-        byte[] bytes = written.toByteArray();
-        short[] samples = new short[sweepLength];
         int peak = 0;
-        for (int i = 0; i < sweepLength; i++) {
-            samples[i] = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
-            peak = Math.max(peak, Math.abs(samples[i]));
+        for (short sample : samples) {
+            peak = Math.max(peak, Math.abs(sample));
         }
         long value = 7 * 1000 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         assertEquals(value / 1000.0 * Short.MAX_VALUE, peak, 2);
         // Over each half second the frequency averages its middle value: 20 Hz rising evenly to
-        // 10000 Hz over five seconds. A sine crosses zero twice a period.
-        assertEquals(20 + 9980 * 0.05, crossings(samples, 0, 22050) / 2.0 / 0.5, 10);
-        assertEquals(20 + 9980 * 0.95, crossings(samples, sweepLength - 22050, sweepLength) / 2.0 / 0.5, 10);
-    }
-
-    private static int crossings(short[] samples, int from, int to) {
-        int count = 0;
-        for (int i = from + 1; i < to; i++) {
-            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
-                count++;
-            }
-        }
-        return count;
+        // 10000 Hz over five seconds.
+        assertEquals(20 + 9980 * 0.05, AudioSamples.crossings(samples, 0, 22050) / 2.0 / 0.5, 10);
+        assertEquals(20 + 9980 * 0.95, AudioSamples.crossings(samples, sweepLength - 22050, sweepLength) / 2.0 / 0.5, 10);
     }
 }
