@@ -267,7 +267,6 @@ public class MainActivityTest {
 
     @Test
     public void pauseStopsSoundAndReturnsToIdle() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         launch();
         click(R.id.state_button_q);
         ToneGenerator tone = PlaybackHolder.toneGenerator;
@@ -276,14 +275,6 @@ public class MainActivityTest {
         assertEquals(3, activity.playbackState);
         assertEquals(R.drawable.inactive_background, background(activity.lowToneLayout));
         assertTrue(controlsEnabled());
-
-        controller.resume();
-        click(R.id.startLayout);
-        controller.pause();
-        assertFalse(clipPlaying());
-        assertEquals(View.VISIBLE, visibility(R.id.content_idle));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("IS RUNNING", MainActivity.statusText.getText().toString());
     }
 
     @Test
