@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.demo.speakerchecker.autoFrequencyActivity;
 
 /**
- * Sets the music stream's volume when the user moves the volume bar.
+ * Sets the music stream's volume whenever the volume bar moves, by the user or by the volume keys.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final autoFrequencyActivity activity;
@@ -19,9 +19,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser) {
-            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-        }
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

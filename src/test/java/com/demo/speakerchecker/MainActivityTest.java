@@ -220,6 +220,7 @@ public class MainActivityTest {
 
         click(R.id.layTest);
         assertEquals("IS RUNNING", MainActivity.statusText.getText().toString());
+        assertFalse(activity.findViewById(R.id.layResult).isShown());
         click(R.id.layAuto);
         assertEquals(View.VISIBLE, visibility(R.id.content_idle));
         assertEquals(View.VISIBLE, visibility(R.id.startLayout));

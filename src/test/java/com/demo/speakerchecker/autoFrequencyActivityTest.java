@@ -83,12 +83,14 @@ public class autoFrequencyActivityTest {
 
     @Test
     public void volumeBarKeysAndObserverFollowTheVolume() {
-        shadowOf(activity.volumeSeekBar).getOnSeekBarChangeListener().onProgressChanged(activity.volumeSeekBar, 3, true);
-        assertEquals(3, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(8, activity.volumeSeekBar.getProgress());
+        assertEquals(8, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(7, activity.volumeSeekBar.getProgress());
+        assertEquals(7, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(activity.volumeSeekBar).getOnSeekBarChangeListener().onProgressChanged(activity.volumeSeekBar, 3, true);
+        assertEquals(3, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         toggle();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
