@@ -24,7 +24,7 @@ public final class PlaybackTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.stopTone();
-        MainActivity.statusText.setText("COMPLETED");
+        activity.statusText.setText("COMPLETED");
         activity.speakerTestLayout.setVisibility(View.GONE);
         activity.findViewById(R.id.layResult).setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.VISIBLE);

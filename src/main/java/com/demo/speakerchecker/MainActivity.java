@@ -55,10 +55,10 @@ import helper.AudioHelper;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * These are static, so they are shared across instances; resetUi cancels whichever timer was
-     * stored last.
+     * runningTimer is static, so it is shared across instances; resetUi cancels whichever timer was
+     * stored last and lets go of it, so it keeps no paused activity.
      */
-    public static TextView statusText, titleText;
+    public TextView statusText, titleText;
     public ImageView speakerImage;
     public static CountDownTimer runningTimer;
     public LinearLayout settingsLayout, idleLayout,
@@ -293,6 +293,7 @@ public class MainActivity extends AppCompatActivity {
     public final void resetUi() {
         if (MainActivity.runningTimer != null) {
             MainActivity.runningTimer.cancel();
+            MainActivity.runningTimer = null;
         }
 
         boolean playing;
@@ -554,6 +555,13 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer.setOnCompletionListener(new audio.CompletionListener());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // setDataSource keeps its own copy of the descriptor, so this one can be closed.
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

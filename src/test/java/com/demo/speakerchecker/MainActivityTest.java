@@ -204,14 +204,14 @@ public class MainActivityTest {
         launch();
         click(R.id.startLayout);
         assertEquals("EAR SPEAKER TEST", ((TextView) activity.findViewById(R.id.title_status)).getText().toString());
-        assertEquals("IS RUNNING", MainActivity.statusText.getText().toString());
+        assertEquals("IS RUNNING", activity.statusText.getText().toString());
         assertEquals(View.VISIBLE, visibility(R.id.layAuto));
         assertEquals(View.GONE, visibility(R.id.content_idle));
         assertTrue(clipPlaying());
         assertFalse(controlsEnabled());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("COMPLETED", MainActivity.statusText.getText().toString());
+        assertEquals("COMPLETED", activity.statusText.getText().toString());
         assertEquals(View.GONE, visibility(R.id.layAuto));
         assertEquals(View.VISIBLE, visibility(R.id.layResult));
         assertEquals(View.VISIBLE, visibility(R.id.resultButtonLayout));
@@ -219,7 +219,7 @@ public class MainActivityTest {
         assertTrue(activity.speakerModeLayout.isEnabled());
 
         click(R.id.layTest);
-        assertEquals("IS RUNNING", MainActivity.statusText.getText().toString());
+        assertEquals("IS RUNNING", activity.statusText.getText().toString());
         assertFalse(activity.findViewById(R.id.layResult).isShown());
         click(R.id.layAuto);
         assertEquals(View.VISIBLE, visibility(R.id.content_idle));
@@ -229,7 +229,7 @@ public class MainActivityTest {
         assertTrue(controlsEnabled());
         // The cancelled timer no longer completes the test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("IS RUNNING", MainActivity.statusText.getText().toString());
+        assertEquals("IS RUNNING", activity.statusText.getText().toString());
     }
 
     @Test
