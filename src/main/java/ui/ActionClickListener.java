@@ -1,6 +1,7 @@
 package ui;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 // 3 is the loudspeaker, 4 the ear speaker.
                 boolean isSpeaker = id == 3;
-                activity.getSharedPreferences("APP_SETTINGS", 0).edit().putBoolean("mSpeaker", isSpeaker).apply();
+                activity.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("mSpeaker", isSpeaker).apply();
                 activity.applySpeakerMode(isSpeaker);
                 return;
             case 5:

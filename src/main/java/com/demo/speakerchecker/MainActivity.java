@@ -20,6 +20,7 @@ import enums.EnumValues;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -167,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
         WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
                 .setAppearanceLightNavigationBars(false);
         // configureWindow is applied only from API 29 up.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowHelper.configureWindow(this.getWindow());
         }
         setContentView(R.layout.activity_main);
@@ -203,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         this.speakerModeLayout = (LinearLayout) this.findViewById(R.id.speakerMode);
         this.speakerButtonLayout = (LinearLayout) this.findViewById(R.id.speakerButton);
         this.applySpeakerMode(
-                this.getSharedPreferences("APP_SETTINGS", 0)
+                this.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE)
                         .getBoolean("mSpeaker", true)
         );
         // The stored value is the ordinal written by onSaveInstanceState, so both sides must agree
@@ -259,9 +260,9 @@ public class MainActivity extends AppCompatActivity {
                 permission,
                 grantResults
         );
-        // Only request code 100 with a first result of 0 (PERMISSION_GRANTED) starts the test.
+        // Only request code 100 with a first result of PERMISSION_GRANTED starts the test.
         // Every other result is ignored.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
                 this.startSpeakerTest();
             } catch (Exception ex) {
@@ -457,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
         int mode;
         this.stopTone();
 
-        SharedPreferences sp = this.getSharedPreferences("APP_SETTINGS", 0);
+        SharedPreferences sp = this.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
         boolean isSpeaker = sp.getBoolean("mSpeaker", true);
 
         // mode 2 = ear speaker, mode 1 = loudspeaker
@@ -508,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void playRawTone() {
         this.stopTone();
-        SharedPreferences prefs = this.getSharedPreferences("APP_SETTINGS", 0);
+        SharedPreferences prefs = this.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
         boolean speakerMode = prefs.getBoolean("mSpeaker", true);
 
         int mode;

@@ -67,7 +67,7 @@ public class autoFrequencyActivity extends AppCompatActivity {
         this.getWindow().getDecorView();
         WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
                 .setAppearanceLightNavigationBars(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowHelper.configureWindow(this.getWindow());
         }
         setContentView(R.layout.activity_auto_frequency);

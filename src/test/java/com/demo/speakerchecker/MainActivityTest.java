@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -103,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void opensWithSavedModeAndRestoresPlayingRow() {
-        app.getSharedPreferences("APP_SETTINGS", 0).edit().putBoolean("mSpeaker", false).commit();
+        app.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("mSpeaker", false).commit();
         launch();
         assertEquals(R.drawable.mode_unselected, background(activity.speakerModeLayout));
         assertEquals(R.drawable.mode_selected, background(activity.speakerButtonLayout));
@@ -166,7 +167,7 @@ public class MainActivityTest {
     public void modeButtonsSaveTheModeAndChooseTheStream() {
         launch();
         click(R.id.speakerButton);
-        assertFalse(app.getSharedPreferences("APP_SETTINGS", 0).getBoolean("mSpeaker", true));
+        assertFalse(app.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getBoolean("mSpeaker", true));
         assertEquals(R.drawable.mode_selected, background(activity.speakerButtonLayout));
         click(R.id.state_button_q);
         assertEquals(AudioManager.STREAM_VOICE_CALL, PlaybackHolder.toneGenerator.streamType);
@@ -175,7 +176,7 @@ public class MainActivityTest {
         click(R.id.playButtonLayout);
 
         click(R.id.speakerMode);
-        assertTrue(app.getSharedPreferences("APP_SETTINGS", 0).getBoolean("mSpeaker", false));
+        assertTrue(app.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getBoolean("mSpeaker", false));
         assertEquals(R.drawable.mode_selected, background(activity.speakerModeLayout));
         click(R.id.state_button_p);
         assertEquals(AudioManager.STREAM_MUSIC, PlaybackHolder.toneGenerator.streamType);
@@ -200,7 +201,7 @@ public class MainActivityTest {
     @Test
     public void timedTestCompletesRunsAgainAndStops() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        app.getSharedPreferences("APP_SETTINGS", 0).edit().putBoolean("mSpeaker", false).commit();
+        app.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("mSpeaker", false).commit();
         launch();
         click(R.id.startLayout);
         assertEquals("EAR SPEAKER TEST", ((TextView) activity.findViewById(R.id.title_status)).getText().toString());
