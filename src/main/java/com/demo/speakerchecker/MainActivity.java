@@ -100,15 +100,13 @@ public class MainActivity extends AppCompatActivity {
 
         if (PlaybackHolder.toneGenerator != null) {
             ToneGenerator generator = PlaybackHolder.toneGenerator;
-            if (generator != null) {
-                Thread thread = generator.thread;
-                if (thread != null) {
-                    thread.interrupt();
-                }
-                generator.running = false;
-                if (generator.track != null) {
-                    generator.releaseTrack();
-                }
+            Thread thread = generator.thread;
+            if (thread != null) {
+                thread.interrupt();
+            }
+            generator.running = false;
+            if (generator.track != null) {
+                generator.releaseTrack();
             }
 
             // Cleared so that a second call, or resetUi, finds nothing left to stop.
@@ -159,13 +157,10 @@ public class MainActivity extends AppCompatActivity {
         androidx.activity.EdgeToEdge.enable(this);
         // Insets controller implementation depends on the API level
         Window window = this.getWindow();
-        this.getWindow().getDecorView();
         // The same API-level choice of controller is made twice, once for each call.
         WindowCompat.getInsetsController(window, window.getDecorView())
                 .setAppearanceLightStatusBars(false);
-        Window barsWindow = this.getWindow();
-        this.getWindow().getDecorView();
-        WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
+        WindowCompat.getInsetsController(window, window.getDecorView())
                 .setAppearanceLightNavigationBars(false);
         // configureWindow is applied only from API 29 up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -182,7 +177,6 @@ public class MainActivity extends AppCompatActivity {
         );
         this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.item_click_anm);
         this.audioHelper = new AudioHelper(13);
-        AudioManager audioManager = (AudioManager) this.getSystemService("audio");
         this.settingsLayout = (LinearLayout) this.findViewById(R.id.settingsLayout);
         SwitchCompat firstSwitch = (SwitchCompat) this.findViewById(R.id.sm1);
         SwitchCompat secondSwitch = (SwitchCompat) this.findViewById(R.id.sm2);
@@ -314,15 +308,13 @@ public class MainActivity extends AppCompatActivity {
         // clip alone they keep whatever they showed.
         if (PlaybackHolder.toneGenerator != null) {
             ToneGenerator generator = PlaybackHolder.toneGenerator;
-            if (generator != null) {
-                Thread thread = generator.thread;
-                if (thread != null) {
-                    thread.interrupt();
-                }
-                generator.running = false;
-                if (generator.track != null) {
-                    generator.releaseTrack();
-                }
+            Thread thread = generator.thread;
+            if (thread != null) {
+                thread.interrupt();
+            }
+            generator.running = false;
+            if (generator.track != null) {
+                generator.releaseTrack();
             }
 
             PlaybackHolder.toneGenerator = null;

@@ -60,12 +60,9 @@ public class autoFrequencyActivity extends AppCompatActivity {
         androidx.activity.EdgeToEdge.enable(this);
         // Insets controller implementation depends on the API level
         Window window = this.getWindow();
-        this.getWindow().getDecorView();
         WindowCompat.getInsetsController(window, window.getDecorView())
                 .setAppearanceLightStatusBars(false);
-        Window barsWindow = this.getWindow();
-        this.getWindow().getDecorView();
-        WindowCompat.getInsetsController(barsWindow, barsWindow.getDecorView())
+        WindowCompat.getInsetsController(window, window.getDecorView())
                 .setAppearanceLightNavigationBars(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowHelper.configureWindow(this.getWindow());
@@ -178,16 +175,15 @@ public class autoFrequencyActivity extends AppCompatActivity {
         if (sweeper == null) {
             sweeper = new SweepHolder();
         }
-        sweeper.update((long) precentVal);
-        SweepHolder holder = sweeper;
-        if (holder.thread == null) {
+        sweeper.update(precentVal);
+        if (sweeper.thread == null) {
             SweepThread thread = new SweepThread();
             thread.sampleRate = 44100;
             thread.sweepLimit = 10000;
-            holder.thread = thread;
+            sweeper.thread = thread;
             // The thread takes the holder's config after update, so it starts with the current
             // value.
-            thread.config = holder.config;
+            thread.config = sweeper.config;
             thread.start();
         }
 
