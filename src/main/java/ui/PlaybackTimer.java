@@ -25,10 +25,10 @@ public final class PlaybackTimer extends CountDownTimer {
     public void onFinish() {
         activity.stopTone();
         activity.statusText.setText("COMPLETED");
-        activity.speakerTestLayout.setVisibility(View.GONE);
+        activity.stopTestLayout.setVisibility(View.GONE);
         activity.findViewById(R.id.layResult).setVisibility(View.VISIBLE);
         activity.resultLayout.setVisibility(View.VISIBLE);
-        activity.earSpeakerLayout.setVisibility(View.VISIBLE);
+        activity.testAgainLayout.setVisibility(View.VISIBLE);
         activity.speakerModeLayout.setEnabled(true);
         activity.speakerButtonLayout.setEnabled(true);
     }

@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
             lowToneLayout, highToneLayout,
             playButtonLayout, secondTestButton,
             thirdTestButton, startLayout,
-            resultLayout, speakerTestLayout,
-            earSpeakerLayout, speakerModeLayout, speakerButtonLayout;
+            resultLayout, stopTestLayout,
+            testAgainLayout, speakerModeLayout, speakerButtonLayout;
 
     /**
      * Starts at state 1, the same value setPlaybackState falls back to. onCreate overwrites it
@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity {
         this.thirdTestButton = (LinearLayout) this.findViewById(R.id.state_button_p);
         this.startLayout = (LinearLayout) this.findViewById(R.id.startLayout);
         this.resultLayout = (LinearLayout) this.findViewById(R.id.resultButtonLayout);
-        this.speakerTestLayout = (LinearLayout) this.findViewById(R.id.layAuto);
-        this.earSpeakerLayout = (LinearLayout) this.findViewById(R.id.layTest);
+        this.stopTestLayout = (LinearLayout) this.findViewById(R.id.layAuto);
+        this.testAgainLayout = (LinearLayout) this.findViewById(R.id.layTest);
         this.speakerModeLayout = (LinearLayout) this.findViewById(R.id.speakerMode);
         this.speakerButtonLayout = (LinearLayout) this.findViewById(R.id.speakerButton);
         this.applySpeakerMode(
@@ -220,9 +220,9 @@ public class MainActivity extends AppCompatActivity {
         this.speakerButtonLayout.setOnClickListener(new ActionClickListener(this, 4));
 
         this.startLayout.setOnClickListener(new ActionClickListener(this, 5));
-        this.earSpeakerLayout.setOnClickListener(new ActionClickListener(this, 6));
+        this.testAgainLayout.setOnClickListener(new ActionClickListener(this, 6));
 
-        this.speakerTestLayout.setOnClickListener(new ActionClickListener(this, 7));
+        this.stopTestLayout.setOnClickListener(new ActionClickListener(this, 7));
         ((ImageView) this.findViewById(R.id.iconStop)).setOnClickListener(new ActionClickListener(this, 8));
     }
 
@@ -596,8 +596,8 @@ public class MainActivity extends AppCompatActivity {
 
         startLayout.setVisibility(View.GONE);
         resultLayout.setVisibility(View.GONE);
-        speakerTestLayout.setVisibility(View.VISIBLE);
-        earSpeakerLayout.setVisibility(View.GONE);
+        stopTestLayout.setVisibility(View.VISIBLE);
+        testAgainLayout.setVisibility(View.GONE);
 
         idleLayout.setVisibility(View.GONE);
         runningLayout.setVisibility(View.VISIBLE);
