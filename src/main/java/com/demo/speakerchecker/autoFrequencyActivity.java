@@ -166,16 +166,16 @@ public class autoFrequencyActivity extends AppCompatActivity {
     public final void startSweep() {
         // Volume is scaled to 0..1000, multiplying before dividing so integer division keeps
         // precision. For example, 7 of 15 gives 7000 / 15 = 466.
-        int precentVal = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1000 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        valueText.setText(String.valueOf(precentVal));
-        frequencySeekBar.setProgress(precentVal);
-        Log.e("sdfd", "==>" + precentVal);
+        int scaledVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1000 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        valueText.setText(String.valueOf(scaledVolume));
+        frequencySeekBar.setProgress(scaledVolume);
+        Log.e("autoFrequencyActivity", "==>" + scaledVolume);
         // The holder and its thread are reused across calls; a repeated call only passes the new
         // value to update.
         if (sweeper == null) {
             sweeper = new SweepHolder();
         }
-        sweeper.update(precentVal);
+        sweeper.update(scaledVolume);
         if (sweeper.thread == null) {
             SweepThread thread = new SweepThread();
             thread.sampleRate = 44100;
