@@ -38,8 +38,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -178,8 +176,6 @@ public class MainActivity extends AppCompatActivity {
         this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.item_click_anm);
         this.audioHelper = new AudioHelper(13);
         this.settingsLayout = (LinearLayout) this.findViewById(R.id.settingsLayout);
-        SwitchCompat firstSwitch = (SwitchCompat) this.findViewById(R.id.sm1);
-        SwitchCompat secondSwitch = (SwitchCompat) this.findViewById(R.id.sm2);
         this.titleText = (TextView) this.findViewById(R.id.title_status);
         this.statusText = (TextView) this.findViewById(R.id.status);
         this.speakerImage = (ImageView) this.findViewById(R.id.mic_img);

@@ -134,7 +134,7 @@ public class autoFrequencyActivity extends AppCompatActivity {
     public final void onResume() {
         // Re-read because the system volume may have changed while the screen was in the
         // background.
-        volumeSeekBar.setProgress(((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         super.onResume();
     }
 
